@@ -1,5 +1,7 @@
 package net.rennoto;
 
+import java.util.regex.Matcher;
+
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import net.minecraft.class_1294;
@@ -38,8 +40,9 @@ public class RennoToMod implements ModInitializer {
         for (class_3222 player : server.method_3760().method_14571()) {
             if (player.method_6059(class_1294.field_5905)) {
                 String name = player.method_5477().getString();
-                if (message.contains(name)) {
-                    message = message.replace(name, ANON);
+                Matcher whole = RennoToHelper.wholeName(name).matcher(message);
+                if (whole.find()) {
+                    message = whole.replaceAll(ANON);
                     replaced = true;
                 }
             }

@@ -2,6 +2,8 @@ package net.rennoto.mixin;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.rennoto.RennoToMod;
 import net.rennoto.RennoToState;
@@ -68,9 +70,10 @@ public abstract class ChatHudMixin {
         boolean found = false;
         String replaced = collected;
         for (String name : invisibleNames) {
-            if (replaced.contains(name)) {
-                // Every occurrence is replaced, including a name appearing inside a longer word.
-                replaced = replaced.replace(name, "Someone hiding their identity");
+            Matcher whole = Pattern.compile("(?<!\\w)" + Pattern.quote(name) + "(?!\\w)").matcher(replaced);
+            if (whole.find()) {
+                // Every occurrence where the name stands whole is replaced, not one inside a longer name.
+                replaced = whole.replaceAll("Someone hiding their identity");
                 found = true;
             }
         }
