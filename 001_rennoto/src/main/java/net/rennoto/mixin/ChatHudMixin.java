@@ -66,9 +66,8 @@ public abstract class ChatHudMixin {
         if (invisibleNames.isEmpty()) return null;
 
         // Replace names in the flattened plain string of the whole text tree
-        String collected = originalText.getString(); // plain string includes all nesting
+        String replaced = originalText.getString(); // plain string includes all nesting
         boolean found = false;
-        String replaced = collected;
         for (String name : invisibleNames) {
             Matcher whole = Pattern.compile("(?<!\\w)" + Pattern.quote(name) + "(?!\\w)").matcher(replaced);
             if (whole.find()) {
